@@ -1,0 +1,9 @@
+package traffic.misc;
+
+/**
+ * Called back by a Delay when its interval has passed.
+ */
+public interface Delayable {
+
+	public void delayElapsed(Delay d);
+}

@@ -13,7 +13,7 @@ public class FullyActuatedPhasePlan extends PhasePlan implements Delayable {
 
 	
 	private Phase cp; // the current phase
-	private boolean needsService =false;
+	private volatile boolean needsService =false;
 	
 	private Delay d;
 
@@ -29,6 +29,7 @@ public class FullyActuatedPhasePlan extends PhasePlan implements Delayable {
 	}
 	@Override
 	public  void cycle() {
+		keepGoing = true;
 		Phase p = firstPhase();
 		// The timer starts before p.start(), which blocks for the same interval, so both waits run
 		// together.
@@ -39,7 +40,7 @@ public class FullyActuatedPhasePlan extends PhasePlan implements Delayable {
 		
 		p.start();
 		// needsService is set by delayElapsed once the green timer runs out
-		while (true) {
+		while (!done()) {
 			// This flag is set from the Delay thread; the plan moves on only when another phase
 			// has asked for service.
 			if (needsService) {	
@@ -93,6 +94,10 @@ public class FullyActuatedPhasePlan extends PhasePlan implements Delayable {
 				break;
 			}				
 		}		
+		// none asked: the current phase rests in green and the others are asked again
+		if (!needsService && !done()) {
+			new Delay(this, currentPhase().getMinGreenInterval()).start();
+		}
 	}
 	
 }

@@ -16,7 +16,7 @@ public abstract class PhasePlan {
 	private Phase currPhase ;
 	private int phasesCompleted = 0;
 	
-	protected boolean keepGoing =false;
+	protected volatile boolean keepGoing =false;
 
 	public abstract void cycle();
 	

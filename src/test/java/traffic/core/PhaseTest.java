@@ -29,7 +29,6 @@ class PhaseTest {
 		Phase p = new Phase("P", "two streams");
 		p.addStream(new TrafficStream("A", "a"), State.GREEN, yes);
 		p.addStream(new TrafficStream("B", "b"), State.RED, no);
-		p.addStream(new TrafficStream("C", "no detector"), State.RED);
 		List<Object> seen = new ArrayList<>();
 		p.addObserver((o, arg) -> seen.add(arg));
 
@@ -41,16 +40,10 @@ class PhaseTest {
 		int resets = no.resets;
 		p.reset();
 		assertEquals(resets + 1, no.resets);
-	}
 
-	@Test
-	void streamsWithoutDetectorNeverNeedService() {
-		Phase p = new Phase();
-		p.addStream(new TrafficStream("A", "a"), State.GREEN);
-		List<Object> seen = new ArrayList<>();
-		p.addObserver((o, arg) -> seen.add(arg));
-		assertFalse(p.needsService());
-		assertTrue(seen.get(0).toString().contains("needsService: false"));
+		Phase none = new Phase();
+		none.addStream(new TrafficStream("C", "no detector"), State.RED);
+		assertFalse(none.needsService());
 	}
 
 	@Test

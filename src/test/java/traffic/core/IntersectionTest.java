@@ -21,14 +21,14 @@ class IntersectionTest {
 	List<String> starts = new CopyOnWriteArrayList<>();
 	volatile Thread cycling;
 
-	/** Two phases with no minimum green, each of whose streams asks after the given number of noes. */
-	Intersection twoPhases(int noesA, int noesB) {
+	/** Two phases with no minimum green; A's stream always asks, B's after the given number of noes. */
+	Intersection twoPhases(int noesB) {
 		Intersection i = new Intersection("Main", "two phases");
 		PhasePlan plan = new FullyActuatedPhasePlan();
 		for (String n : new String[] { "A", "B" }) {
 			Phase p = new Phase(n, n);
 			p.setMinGreenInterval(0);
-			p.addStream(new TrafficStream(n, n), State.GREEN, new TestDetector(n.equals("A") ? noesA : noesB));
+			p.addStream(new TrafficStream(n, n), State.GREEN, new TestDetector(n.equals("A") ? 0 : noesB));
 			p.addObserver((o, msg) -> {
 				if (msg.toString().endsWith("starting")) {
 					starts.add(n);
@@ -67,21 +67,21 @@ class IntersectionTest {
 
 	@Test
 	void cycleReturnsAfterNTimesLengthAdvances() {
-		Intersection i = twoPhases(0, 0);
+		Intersection i = twoPhases(0);
 		assertTimeoutPreemptively(ofSeconds(10), () -> i.cycle(2));
 		assertEquals(List.of("A", "B", "A", "B", "A"), starts);
 	}
 
 	@Test
 	void aLaterRequestIsStillServed() {
-		Intersection i = twoPhases(0, 3);
+		Intersection i = twoPhases(3);
 		assertTimeoutPreemptively(ofSeconds(10), () -> i.cycle(1));
 		assertEquals(List.of("A", "B", "A"), starts);
 	}
 
 	@Test
 	void finishEndsTheStartedThread() throws InterruptedException {
-		Intersection i = twoPhases(0, 0);
+		Intersection i = twoPhases(0);
 		i.start();
 		while (cycling == null) Thread.sleep(10);
 		i.finish();
@@ -91,7 +91,7 @@ class IntersectionTest {
 
 	@Test
 	void countsOfZeroOrLessRunNothing() {
-		Intersection i = twoPhases(0, 0);
+		Intersection i = twoPhases(0);
 		i.cycle(0);
 		PrintStream err = System.err;
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();

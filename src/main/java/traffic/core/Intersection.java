@@ -66,7 +66,7 @@ public class Intersection implements Runnable {
   private void useNextPlan() throws Exception {
     
     int i = phasePlans.indexOf(currPlan);
-    if (i<1) {
+    if (i<0) {
       throw new Exception("Current plan not in intersection's plan list");
     }
     currPlan = phasePlans.get((i+1)%phasePlans.size());
@@ -129,7 +129,9 @@ public class Intersection implements Runnable {
 
   public void finish() {
     keepGoing = false;
-    currPlan.finish();
+    if (null != currPlan) {
+      currPlan.finish();
+    }
   }
   
 @Override
